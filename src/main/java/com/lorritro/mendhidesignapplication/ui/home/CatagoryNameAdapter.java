@@ -199,15 +199,9 @@ public class CatagoryNameAdapter extends BaseAdapter {
                 }
             });
         } else if(cname.equals("faviourts")){
-                realm.beginTransaction();
                 itemView = inflter.inflate(R.layout.fav_card, null);
-                // Creates a new empty favourite row each time a favourites row is bound; getDname
-                // on that new row is then used as the image path.
-                Fav_Model fav_model = realm.createObject(Fav_Model.class);
-                fav_model.getDname();
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.backimage);
-                Picasso.get().load(fav_model.getDname()).into(imageView);
-                realm.commitTransaction();
+                Picasso.get().load(background[i]).into(imageView);
         } else{
             itemView = inflter.inflate(R.layout.catagorycontentitem, null);
             final LinearLayout linearLayout = (LinearLayout)itemView.findViewById(R.id.backimage);
