@@ -38,11 +38,11 @@ public class ShareActivityTest {
         ImageView imageView = page(viewPager).findViewById(R.id.imageViewMain);
         assertEquals(RED, centre(((BitmapDrawable) imageView.getDrawable()).getBitmap()));
         assertEquals(ImageView.ScaleType.MATRIX, imageView.getScaleType());
-        viewPager.setCurrentItem(1);
+        viewPager.setCurrentItem(1, false);
         shadowOf(getMainLooper()).idle();
         imageView = page(viewPager).findViewById(R.id.imageViewMain);
-        assertEquals(Color.WHITE, ((BitmapDrawable) imageView.getDrawable()).getBitmap().getPixel(20, 20));
-        assertEquals(RED, centre(((BitmapDrawable) imageView.getDrawable()).getBitmap()));
+        // The square of the second design reaches this corner; the triangle and circle do not.
+        assertEquals(RED, ((BitmapDrawable) imageView.getDrawable()).getBitmap().getPixel(40, 40));
     }
 
     @Test
