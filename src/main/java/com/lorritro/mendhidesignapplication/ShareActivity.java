@@ -58,7 +58,11 @@ public class ShareActivity extends AppCompatActivity {
     public void savepic(Bitmap bitmap) {
         File myDir = mendhiFolder();
         myDir.mkdirs();
-        write(bitmap, new File(myDir, "Image-" + new Random().nextInt(10000) + ".png"));
+        File file;
+        do {
+            file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".png");
+        } while (file.exists());
+        write(bitmap, file);
     }
 
     public void shareIt(Context context) {

@@ -59,9 +59,9 @@ class ViewPagerAdapter extends PagerAdapter {
      * Library mode: images stays null, so getImage must not be called on an adapter built here.
      */
     public ViewPagerAdapter(Context context, int pposition, String Name) {
-        // listFiles returns null when the folder is missing or unreadable, and getCount would then
-        // throw on myTexts.length.
+        // listFiles returns null when the folder is missing or unreadable; the library is then empty.
         myTexts = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Mendhi").listFiles();
+        if (myTexts == null) myTexts = new File[0];
         this.context = context;
         this.pposition = pposition;
         this.Name = Name;
@@ -87,8 +87,8 @@ class ViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Every page shares the fields isOpen, angle, bitmap and the four animations, so opening the
-     * menu or rotating on one page carries that state to the next page built.
+     * Every page shares the fields bitmap and the four animations; each page's main button and
+     * rotate button keep their own isOpen and angle.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -119,6 +119,8 @@ class ViewPagerAdapter extends PagerAdapter {
         fab_anticlock = AnimationUtils.loadAnimation(context, R.anim.rotate_fab_anticlock);
 
         fab_main.setOnClickListener(new View.OnClickListener() {
+            Boolean isOpen = false;
+
             @Override
             public void onClick(View v) {
                 // isOpen is read before it is flipped, so each tap alternates between closing and
@@ -183,6 +185,8 @@ class ViewPagerAdapter extends PagerAdapter {
         // again.
         Objects.requireNonNull(container).addView(itemView);
         fabrotate.setOnClickListener(new View.OnClickListener() {
+            int angle;
+
             @Override
             public void onClick(View v) {
                 // angle only moves between 0 and 180: 0 → 180 on one tap, then 180 ≥ 90 resets it

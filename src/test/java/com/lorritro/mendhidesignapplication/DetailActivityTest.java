@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ import com.squareup.picasso.PicassoProvider;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,7 +63,7 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void likeStoresTheDesignAndUnlikeRemovesIt() {
+    public void likeStoresTheDesignAndUnlikeRemovesIt() throws Exception {
         ImageView like = open(FOOT).getChildAt(2).findViewById(R.id.like);
         like.performClick();
         RealmResults<Fav_Model> rows = Realm.getDefaultInstance().where(Fav_Model.class).findAll();
@@ -68,6 +71,7 @@ public class DetailActivityTest {
         assertEquals(FOOT + 2, rows.get(0).getName());
         assertEquals(FOOT, rows.get(0).getDname());
         assertEquals(2, rows.get(0).getId());
+        assertLikedPicture(like, rows.get(0));
         assertHeart(R.drawable.afterlike, like);
 
         GridView reopened = open(FOOT);
@@ -102,6 +106,14 @@ public class DetailActivityTest {
 
     private static void assertHeart(int drawable, ImageView like) {
         assertEquals(ContextCompat.getDrawable(like.getContext(), drawable).getConstantState(), like.getBackground().getConstantState());
+    }
+
+    private static void assertLikedPicture(ImageView like, Fav_Model row) throws Exception {
+        Field field = Fav_Model.class.getDeclaredField("bitmap");
+        field.setAccessible(true);
+        byte[] png = Base64.decode((String) field.get(row), Base64.DEFAULT);
+        Bitmap stored = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(((View) like.getParent()).getWidth(), stored.getWidth());
     }
 
     private static int centre(ImageView imageView) {

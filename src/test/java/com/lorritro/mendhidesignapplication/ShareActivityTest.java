@@ -92,6 +92,7 @@ public class ShareActivityTest {
 
     @Test
     public void libraryWithNothingSavedHasNoPages() {
+        assertEquals(0, new ViewPagerAdapter(RuntimeEnvironment.getApplication(), 0, "Library").getCount());
         assertEquals(0, open("Library", 0).getAdapter().getCount());
     }
 

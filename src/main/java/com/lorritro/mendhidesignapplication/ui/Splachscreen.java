@@ -23,15 +23,22 @@ public class Splachscreen extends AppCompatActivity {
         // null.
         getSupportActionBar().hide();
         handler=new Handler();
-        // The activity is not finished, so Back from SuperActivity returns here. The callback
-        // still fires if the user leaves within the 3 s.
+        // The activity finishes once SuperActivity starts, so Back from there leaves the app. If the
+        // user leaves within the 3 s, onDestroy drops the callback.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent=new Intent(Splachscreen.this, SuperActivity.class);
                 startActivity(intent);
+                finish();
             }
         },3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.squareup.picasso.Picasso;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -112,10 +114,10 @@ public class CatagoryNameAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView = null;
-        // Runs for every row that is bound; init and getDefaultInstance are repeated, and the
-        // instance is kept in a field and never closed.
+        // Runs for every row that is bound; init is repeated, and the first instance is kept in a
+        // field for the adapter's life.
         Realm.init(context.getApplicationContext());
-        realm = Realm.getDefaultInstance();
+        if (realm == null) realm = Realm.getDefaultInstance();
         adsHelper.loadFbInterstitialAd();
         // Sets name to "fav", which is not "abc", so favourites fall through to the cname branch
         // below.
@@ -178,8 +180,10 @@ public class CatagoryNameAdapter extends BaseAdapter {
                         fav_model.setName(cname + i);
                         fav_model.setDname(cname);
                         fav_model.setId(i);
-                        // Stores the Bitmap's toString text, not the image data.
-                        fav_model.setBitmap(String.valueOf(bitmap));
+                        // Stores the image as Base64 PNG text.
+                        ByteArrayOutputStream png = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+                        fav_model.setBitmap(Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
                         like.setBackgroundResource(R.drawable.afterlike);
                         realm.commitTransaction();
                     }else {
@@ -270,13 +274,9 @@ public class CatagoryNameAdapter extends BaseAdapter {
         // The fixed name screenshot.png means each save overwrites the last one; the data is JPEG
         // even though the extension says PNG.
         imagepath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagepath);
-            // The stream is not closed if compress or flush throws.
+        try (FileOutputStream fos = new FileOutputStream(imagepath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
@@ -295,21 +295,18 @@ public class CatagoryNameAdapter extends BaseAdapter {
     }
 
     public void savepic(Bitmap bitmap) {
-        OutputStream fOutputStream = null;
         Toast.makeText(context,"savepic",Toast.LENGTH_SHORT).show();
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root+"/Mendhi");
         myDir.mkdirs();
-        // Random suffix in 0–9999 without any check; a collision deletes the earlier file on the
-        // next line. The data is written as JPEG at quality 90.
+        // Random suffix in 0–9999, drawn again while that name is taken. The data is written as
+        // JPEG at quality 90.
         String fname = "Image-"+ new Random().nextInt(10000) +".png";
         File file = new File (myDir, fname);
-        if (file.exists ()) file.delete ();
-        try {
-            fOutputStream = new FileOutputStream(file);
+        while (file.exists ()) file = new File (myDir, "Image-"+ new Random().nextInt(10000) +".png");
+        try (OutputStream fOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
             fOutputStream.flush();
-            fOutputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
