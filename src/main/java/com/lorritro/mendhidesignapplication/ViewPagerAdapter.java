@@ -31,7 +31,6 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 class ViewPagerAdapter extends PagerAdapter {
     Context context;
     int[] images;
-    Boolean isOpen = false;
     LayoutInflater mLayoutInflater;
     private Animation fab_open, fab_close, fab_clock, fab_anticlock;
     Bitmap bitmap;
@@ -40,7 +39,6 @@ class ViewPagerAdapter extends PagerAdapter {
 
     int pposition;
     File[] myTexts;
-    int angle;
 
     View itemView;
 
