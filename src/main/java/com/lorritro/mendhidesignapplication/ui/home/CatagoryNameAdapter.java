@@ -126,10 +126,10 @@ public class CatagoryNameAdapter extends BaseAdapter {
         }
         if(name=="abc"){
             itemView = inflter.inflate(R.layout.detailcontectitem, null);
-            final LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.backimage);
-            final ImageView like = (ImageView)itemView.findViewById(R.id.like);
+            final LinearLayout linearLayout = itemView.findViewById(R.id.backimage);
+            final ImageView like = itemView.findViewById(R.id.like);
             like.setTag(R.drawable.like);
-            TextView catagory = (TextView) itemView.findViewById(R.id.catagoryname);
+            TextView catagory = itemView.findViewById(R.id.catagoryname);
             catagory.setVisibility(View.INVISIBLE);
 
             // Query is by position only; the loop then matches name == cname + i to pick this
@@ -204,12 +204,12 @@ public class CatagoryNameAdapter extends BaseAdapter {
             });
         } else if(cname.equals("faviourts")){
                 itemView = inflter.inflate(R.layout.fav_card, null);
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.backimage);
+                ImageView imageView = itemView.findViewById(R.id.backimage);
                 Picasso.get().load(background[i]).into(imageView);
         } else{
             itemView = inflter.inflate(R.layout.catagorycontentitem, null);
-            final LinearLayout linearLayout = (LinearLayout)itemView.findViewById(R.id.backimage);
-            final TextView catagory = (TextView)itemView.findViewById(R.id.catagoryname);
+            final LinearLayout linearLayout = itemView.findViewById(R.id.backimage);
+            final TextView catagory = itemView.findViewById(R.id.catagoryname);
             linearLayout.setBackgroundResource(background[i]);
             catagory.setText(catagoryname[i]);
             final View finalView = itemView;
