@@ -1,7 +1,6 @@
 package com.lorritro.mendhidesignapplication;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -26,7 +24,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager for full-screen designs, fed either from bundled drawable ids or from image files in the
- * "Mendhi" folder on external storage; Name picks the source.
+ * "Mendhi" folder on external storage; name picks the source.
  */
 class ViewPagerAdapter extends PagerAdapter {
     Context context;
@@ -34,35 +32,35 @@ class ViewPagerAdapter extends PagerAdapter {
     LayoutInflater mLayoutInflater;
     private Animation fab_open, fab_close, fab_clock, fab_anticlock;
     Bitmap bitmap;
-    String Name = "";
+    String name = "";
     ShareActivity shareActivity = new ShareActivity();
 
-    int pposition;
-    File[] myTexts;
+    int startPosition;
+    File[] libraryFiles;
 
     View itemView;
 
     /**
-     * Resource mode: Name stays "", so getCount and instantiateItem read images and myTexts stays
+     * Resource mode: name stays "", so getCount and instantiateItem read images and libraryFiles stays
      * null.
      */
-    public ViewPagerAdapter(Context context, int[] images, int pposition) {
+    public ViewPagerAdapter(Context context, int[] images, int startPosition) {
         this.context = context;
         this.images = images;
-        this.pposition = pposition;
+        this.startPosition = startPosition;
         mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
      * Library mode: images stays null, so getImage must not be called on an adapter built here.
      */
-    public ViewPagerAdapter(Context context, int pposition, String Name) {
+    public ViewPagerAdapter(Context context, int startPosition, String name) {
         // listFiles returns null when the folder is missing or unreadable; the library is then empty.
-        myTexts = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Mendhi").listFiles();
-        if (myTexts == null) myTexts = new File[0];
+        libraryFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Mendhi").listFiles();
+        if (libraryFiles == null) libraryFiles = new File[0];
         this.context = context;
-        this.pposition = pposition;
-        this.Name = Name;
+        this.startPosition = startPosition;
+        this.name = name;
         mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -72,8 +70,8 @@ class ViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public int getCount() {
-        if (Name.equals("Library")) {
-            return myTexts.length;
+        if (name.equals("Library")) {
+            return libraryFiles.length;
         } else {
             return images.length;
         }
@@ -93,12 +91,12 @@ class ViewPagerAdapter extends PagerAdapter {
         // itemView is a field that is overwritten on each call; the listeners below capture locals
         // and do not depend on it.
         itemView = mLayoutInflater.inflate(R.layout.item, container, false);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageViewMain);
-        if (Name.equals("Library")) {
+        final ImageView imageView = itemView.findViewById(R.id.imageViewMain);
+        if (name.equals("Library")) {
             // Decodes the full file on the main thread with no downsampling, once for every page
             // the pager builds.
-            imageView.setImageBitmap(BitmapFactory.decodeFile(myTexts[position].getAbsolutePath()));
-            Toast.makeText(context, "" + Name, Toast.LENGTH_SHORT).show();
+            imageView.setImageBitmap(BitmapFactory.decodeFile(libraryFiles[position].getAbsolutePath()));
+            Toast.makeText(context, name, Toast.LENGTH_SHORT).show();
         } else {
             imageView.setImageResource(images[position]);
         }
@@ -106,10 +104,10 @@ class ViewPagerAdapter extends PagerAdapter {
         // instantiated.
         final AdsHelper adsHelper = new AdsHelper(context);
         adsHelper.loadFbInterstitialAd();
-        FloatingActionButton fab_main = (FloatingActionButton) itemView.findViewById(R.id.fab);
-        FloatingActionButton fab1_mail = (FloatingActionButton) itemView.findViewById(R.id.fab1);
-        FloatingActionButton fab2_share = (FloatingActionButton) itemView.findViewById(R.id.fab2);
-        FloatingActionButton fabrotate = (FloatingActionButton) itemView.findViewById(R.id.fabrotate);
+        FloatingActionButton fab_main = itemView.findViewById(R.id.fab);
+        FloatingActionButton fab1_save = itemView.findViewById(R.id.fab1);
+        FloatingActionButton fab2_share = itemView.findViewById(R.id.fab2);
+        FloatingActionButton fabrotate = itemView.findViewById(R.id.fabrotate);
 
         fab_close = AnimationUtils.loadAnimation(context, R.anim.fab_close);
         fab_open = AnimationUtils.loadAnimation(context, R.anim.fab_open);
@@ -117,7 +115,7 @@ class ViewPagerAdapter extends PagerAdapter {
         fab_anticlock = AnimationUtils.loadAnimation(context, R.anim.rotate_fab_anticlock);
 
         fab_main.setOnClickListener(new View.OnClickListener() {
-            Boolean isOpen = false;
+            boolean isOpen = false;
 
             @Override
             public void onClick(View v) {
@@ -125,22 +123,22 @@ class ViewPagerAdapter extends PagerAdapter {
                 // opening the three child buttons.
                 if (isOpen) {
                     fab2_share.startAnimation(fab_close);
-                    fab1_mail.startAnimation(fab_close);
+                    fab1_save.startAnimation(fab_close);
                     fabrotate.startAnimation(fab_close);
                     fab_main.startAnimation(fab_anticlock);
                     // The child buttons are only made unclickable here; they stay in the layout,
                     // and disabling clicks keeps taps on a hidden button from firing.
                     fab2_share.setClickable(false);
-                    fab1_mail.setClickable(false);
+                    fab1_save.setClickable(false);
                     fabrotate.setClickable(false);
                     isOpen = false;
                 } else {
                     fab2_share.startAnimation(fab_open);
-                    fab1_mail.startAnimation(fab_open);
+                    fab1_save.startAnimation(fab_open);
                     fabrotate.startAnimation(fab_open);
                     fab_main.startAnimation(fab_clock);
                     fab2_share.setClickable(true);
-                    fab1_mail.setClickable(true);
+                    fab1_save.setClickable(true);
                     fabrotate.setClickable(true);
                     isOpen = true;
                 }
@@ -155,13 +153,12 @@ class ViewPagerAdapter extends PagerAdapter {
                 // not the source image.
                 bitmap = shareActivity.takeScreenshot(imageView);
                 shareActivity.saveBitmap(bitmap);
-                Intent intent=new Intent(Intent.ACTION_SEND);
                 shareActivity.shareIt(context);
                 adsHelper.showFbInterstitialAd();
             }
         });
 
-        fab1_mail.setOnClickListener(new View.OnClickListener() {
+        fab1_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adsHelper.showFbInterstitialAd();
@@ -203,9 +200,7 @@ class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The cast assumes R.layout.item has a RelativeLayout root; any other root throws
-        // ClassCastException.
-        container.removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 
     /**
