@@ -72,7 +72,7 @@ public class ShareActivity extends AppCompatActivity {
         context.startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 
-    private static File mendhiFolder() {
+    static File mendhiFolder() {
         return new File(Environment.getExternalStorageDirectory(), "Mendhi");
     }
 

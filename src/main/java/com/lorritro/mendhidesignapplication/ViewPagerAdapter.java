@@ -3,7 +3,6 @@ package com.lorritro.mendhidesignapplication;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +55,7 @@ class ViewPagerAdapter extends PagerAdapter {
      */
     public ViewPagerAdapter(Context context, int startPosition, String name) {
         // listFiles returns null when the folder is missing or unreadable; the library is then empty.
-        libraryFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Mendhi").listFiles();
+        libraryFiles = ShareActivity.mendhiFolder().listFiles();
         if (libraryFiles == null) libraryFiles = new File[0];
         this.context = context;
         this.startPosition = startPosition;
